@@ -7,15 +7,14 @@
 package com.calvovel.awesomedungeonnether;
 
 import com.calvovel.libraryferret.LibraryFerret;
-import com.calvovel.libraryferret.worldgen.structures.AwesomePlacementRndSpread;
 import com.mojang.serialization.MapCodec;
 
 import java.util.Optional;
 
-import net.minecraft.class_2382;
-import net.minecraft.class_2960;
-import net.minecraft.class_6873;
-import net.minecraft.class_6875;
+import net.minecraft.core.Vec3i;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.levelgen.structure.placement.RandomSpreadType;
+import net.minecraft.world.level.levelgen.structure.placement.StructurePlacementType;
 
 /**
  *  This class is used to register a new structure placement type that is used by this world generation.<br>
@@ -31,8 +30,8 @@ public interface AwsPlacement {
      * The codec is handed over through a supplier, so AwesomeDungeonPlacement.CODEC is read only
      * when the supplier is called, not while this field is being initialized.
      */
-    class_6875<AwesomeDungeonPlacement> AWS_PLACEMENT_TYPE =
-            LibraryFerret.registerPlacementType(class_2960.method_60655(Main.MOD_ID, "random_spread"), () -> AwesomeDungeonPlacement.CODEC);
+    StructurePlacementType<AwesomeDungeonPlacement> AWS_PLACEMENT_TYPE =
+            LibraryFerret.registerPlacementType(ResourceLocation.fromNamespaceAndPath(Main.MOD_ID, "random_spread"), () -> AwesomeDungeonPlacement.CODEC);
 
     /**
      * Random spread placement whose spacing, separation and salt can be taken from {@link AwsConfig}.<br>
@@ -40,7 +39,7 @@ public interface AwsPlacement {
     final class AwesomeDungeonPlacement extends AwesomePlacementRndSpread {
         public final static MapCodec<AwesomeDungeonPlacement> CODEC = createCodec(AwesomeDungeonPlacement::new);
 
-        public AwesomeDungeonPlacement(int spacing, int separation, class_6873 spreadType, int salt, class_2382 locateOffset, String uniqueIdentifier, boolean useValueFromConfiguration, Optional<AwesomePlacementRndSpread.SuperExclusionZone> superExclusion) {
+        public AwesomeDungeonPlacement(int spacing, int separation, RandomSpreadType spreadType, int salt, Vec3i locateOffset, String uniqueIdentifier, boolean useValueFromConfiguration, Optional<AwesomePlacementRndSpread.SuperExclusionZone> superExclusion) {
             super(spacing, separation, spreadType, salt, locateOffset, uniqueIdentifier, useValueFromConfiguration, superExclusion);
         }
 
@@ -58,6 +57,6 @@ public interface AwsPlacement {
         public int bindSaltFromConfiguration() { return AwsConfig.get(this.uniqueIdentifier).getSalt(); }
 
         @Override
-        public class_6875<?> method_40166() { return AWS_PLACEMENT_TYPE; }
+        public StructurePlacementType<?> type() { return AWS_PLACEMENT_TYPE; }
     }
 }

@@ -7,7 +7,6 @@
 package com.calvovel.awesomedungeonnether;
 
 import com.calvovel.libraryferret.LibraryFerret;
-import com.calvovel.libraryferret.worldgen.structures.AwesomeStructure;
 import com.mojang.serialization.MapCodec;
 
 import java.util.ArrayList;
@@ -15,18 +14,19 @@ import java.util.List;
 import java.util.Optional;
 import java.util.Random;
 
-import net.minecraft.class_2338;
-import net.minecraft.class_2350;
-import net.minecraft.class_2680;
-import net.minecraft.class_2902;
-import net.minecraft.class_2960;
-import net.minecraft.class_3195;
-import net.minecraft.class_3785;
-import net.minecraft.class_4966;
-import net.minecraft.class_5434;
-import net.minecraft.class_6122;
-import net.minecraft.class_6880;
-import net.minecraft.class_7151;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.Holder;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.NoiseColumn;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.level.levelgen.heightproviders.HeightProvider;
+import net.minecraft.world.level.levelgen.structure.Structure;
+import net.minecraft.world.level.levelgen.structure.StructureType;
+import net.minecraft.world.level.levelgen.structure.pools.DimensionPadding;
+import net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool;
+import net.minecraft.world.level.levelgen.structure.templatesystem.LiquidSettings;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -46,8 +46,8 @@ public interface AwsStructure {
      * As with the placement type, this registration runs when register forces the interface to
      * initialize.
      */
-    class_7151<AwesomeDungeonStructure> AWS_STRUCTURE_TYPE =
-            LibraryFerret.registerStructureType(class_2960.method_60655(Main.MOD_ID, "awesome_nether_structure"), () -> AwesomeDungeonStructure.CODEC);
+    StructureType<AwesomeDungeonStructure> AWS_STRUCTURE_TYPE =
+            LibraryFerret.registerStructureType(ResourceLocation.fromNamespaceAndPath(Main.MOD_ID, "awesome_nether_structure"), () -> AwesomeDungeonStructure.CODEC);
 
     /**
      *  Structure type of this mod; it starts on a free floor found in the column at the center of the chunk.<br>
@@ -57,8 +57,8 @@ public interface AwsStructure {
         // A structure is only generated when it is enabled in the configuration of its start pool.
         public static final MapCodec<AwesomeDungeonStructure> CODEC = getDefaultCodec(10, 10, (uniqueIdentifierStartPool) -> AwsConfig.get(uniqueIdentifierStartPool).isEnabled(), AwesomeDungeonStructure::new);
 
-        public AwesomeDungeonStructure(class_3195.class_7302 config, class_6880<class_3785> startPool, String id, Optional<class_2960> startJigsawName, int size, class_6122 startHeight, Optional<class_2902.class_2903> projectStartToHeightmap, class_5434.class_11600 maxDistanceFromCenter) {
-            super(config, startPool, id, startJigsawName, size, startHeight, projectStartToHeightmap, maxDistanceFromCenter, class_5434.field_51911, class_5434.field_52235);
+        public AwesomeDungeonStructure(Structure.StructureSettings config, Holder<StructureTemplatePool> startPool, String id, Optional<ResourceLocation> startJigsawName, int size, HeightProvider startHeight, Optional<Heightmap.Types> projectStartToHeightmap, int maxDistanceFromCenter, DimensionPadding dimensionPadding, LiquidSettings liquidSettings) {
+            super(config, startPool, id, startJigsawName, size, startHeight, projectStartToHeightmap, maxDistanceFromCenter, dimensionPadding, liquidSettings);
         }
 
         /**
@@ -66,47 +66,47 @@ public interface AwsStructure {
          * getInitialStartPosition needs.
          */
         @Override
-        protected boolean canGenerate(@NotNull class_3195.class_7149 context) {
+        protected boolean canGenerate(@NotNull Structure.GenerationContext context) {
             return !this.getPotentialPosition(context).isEmpty();
         }
 
         @NotNull
-        private List<class_2338.class_2339> getPotentialPosition(@NotNull class_3195.class_7149 context) {
-            List<class_2338.class_2339> data = new ArrayList<>();
-            class_2338 centerOfChunk = context.comp_568().method_33943(0);
-            class_4966 columnOfBlocks = context.comp_562().method_26261(centerOfChunk.method_10263(), centerOfChunk.method_10260(), context.comp_569(), context.comp_564());
-            int landHeight = context.comp_562().method_18028(centerOfChunk.method_10263(), centerOfChunk.method_10260(), class_2902.class_2903.field_13194, context.comp_569(), context.comp_564());
+        private List<BlockPos.MutableBlockPos> getPotentialPosition(@NotNull Structure.GenerationContext context) {
+            List<BlockPos.MutableBlockPos> data = new ArrayList<>();
+            BlockPos centerOfChunk = context.chunkPos().getMiddleBlockPosition(0);
+            NoiseColumn columnOfBlocks = context.chunkGenerator().getBaseColumn(centerOfChunk.getX(), centerOfChunk.getZ(), context.heightAccessor(), context.randomState());
+            int landHeight = context.chunkGenerator().getFirstFreeHeight(centerOfChunk.getX(), centerOfChunk.getZ(), Heightmap.Types.WORLD_SURFACE_WG, context.heightAccessor(), context.randomState());
             // The scan stops 50 blocks below the value found for landHeight. For example, a height
             // of 120 leaves 70, so floors at y 0 to 69 are tested and starts can fall at y 1 to
             // 70. A height of 50 or less leaves no steps and an empty list.
             landHeight -= 50;
             // Walks up the column and collects every position standing on a block with air above it.
-            class_2338.class_2339 bpm = new class_2338.class_2339(centerOfChunk.method_10263(), 0, centerOfChunk.method_10260());
+            BlockPos.MutableBlockPos bpm = new BlockPos.MutableBlockPos(centerOfChunk.getX(), 0, centerOfChunk.getZ());
             for(int i = 0; i < landHeight; i++) {
                 // The state is read before the cursor moves up, so it is the floor. The position
                 // stored after moving is the block above it.
-                class_2680 beforeMoveState = columnOfBlocks.method_32892(bpm.method_10264());
-                bpm = bpm.method_10098(class_2350.field_11036);
+                BlockState beforeMoveState = columnOfBlocks.getBlock(bpm.getY());
+                bpm = bpm.move(Direction.UP);
                 // Check if the floor is a non-air block without fluid, and the block above is air.
-                if(!beforeMoveState.method_26215() && beforeMoveState.method_26227().method_15769() && columnOfBlocks.method_32892(bpm.method_10264()).method_26215()){
-                    // The stored position comes from method_25503, so the list holds an object
+                if(!beforeMoveState.isAir() && beforeMoveState.getFluidState().isEmpty() && columnOfBlocks.getBlock(bpm.getY()).isAir()){
+                    // The stored position comes from mutable, so the list holds an object
                     // apart from the cursor, which keeps changing as the loop goes on.
-                    data.add(bpm.method_25503());
+                    data.add(bpm.mutable());
                 }
             }
             return data;
         }
 
         @Override
-        protected class_2338 getInitialStartPosition(@NotNull class_3195.class_7149 context) {
-            List<class_2338.class_2339> data = this.getPotentialPosition(context);
+        protected BlockPos getInitialStartPosition(@NotNull Structure.GenerationContext context) {
+            List<BlockPos.MutableBlockPos> data = this.getPotentialPosition(context);
             // Random.nextInt throws on a size of zero, so this relies on the scan finding at least
             // one floor, the same check canGenerate makes.
             return data.get(new Random().nextInt(data.size()));
         }
 
         @Override @NotNull
-        public class_7151<?> method_41618() {
+        public StructureType<?> type() {
             return AWS_STRUCTURE_TYPE;
         }
     }
