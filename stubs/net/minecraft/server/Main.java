@@ -77,12 +77,7 @@ public class Main {
             }
         };
 
-        List<BlockState> column = new ArrayList<>();
-        for (String run : (args.length > 2 ? args[2] : NETHER_COLUMN).split(",")) {
-            String[] blockAndCount = run.trim().split("\\*");
-            column.addAll(Collections.nCopies(Integer.parseInt(blockAndCount[1]), new BlockState(blockAndCount[0])));
-        }
-        ChunkGenerator generator = new ChunkGenerator(column.toArray(BlockState[]::new));
+        ChunkGenerator generator = new ChunkGenerator(column(args.length > 2 ? args[2] : NETHER_COLUMN));
         ChunkGeneratorStructureState state = new ChunkGeneratorStructureState(Long.parseLong(args[0]));
         RandomState randomState = new RandomState(new Climate.Sampler());
         LevelHeightAccessor level = new LevelHeightAccessor() {};
@@ -104,6 +99,16 @@ public class Main {
                 }
             }
         }
+    }
+
+    /** The blocks of runs such as bedrock*1,netherrack*40, from y 0 up. */
+    public static BlockState[] column(String runs) {
+        List<BlockState> column = new ArrayList<>();
+        for (String run : runs.split(",")) {
+            String[] blockAndCount = run.trim().split("\\*");
+            column.addAll(Collections.nCopies(Integer.parseInt(blockAndCount[1]), new BlockState(blockAndCount[0])));
+        }
+        return column.toArray(BlockState[]::new);
     }
 
     /** Decodes data/<namespace>/<registry folder>/<path>.json into the registry; a file that fails is printed and left out. */
