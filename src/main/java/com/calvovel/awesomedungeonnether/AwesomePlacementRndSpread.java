@@ -122,11 +122,11 @@ public abstract class AwesomePlacementRndSpread extends RandomSpreadStructurePla
     }
 
     /**
-     * True only for the single chunk that the superclass's getPotentialStructureChunk picks for
-     * the region containing this chunk.
+     * True only for the single chunk that getStartChunk picks for the region containing this chunk,
+     * from the spacing, separation and salt of this class.
      */
     protected boolean isPlacementChunk(ChunkGeneratorStructureState chunkGeneratorStructureState, int chunkX, int chunkZ) {
-        ChunkPos chunkpos = this.getPotentialStructureChunk(chunkGeneratorStructureState.getLevelSeed(), chunkX, chunkZ);
+        ChunkPos chunkpos = this.getStartChunk(chunkGeneratorStructureState.getLevelSeed(), chunkX, chunkZ);
         return chunkpos.x == chunkX && chunkpos.z == chunkZ;
     }
 

@@ -65,6 +65,8 @@ class AwsPlacementTest {
         AwsPlacement.AwesomeDungeonPlacement placement = decode("\"spacing\": 24, \"separation\": 8, \"salt\": 7, " + ABSI_PALACE + "\"use_value_from_config_file\": true");
         String configured = decode("\"spacing\": 50, \"separation\": 25, \"salt\": 19482856").getStartChunk(42L, 0, 0).toString();
         assertEquals(List.of(configured), structureChunks(placement, 0, 0, 50));
+        // The file's values are not the ones placed with, so a zero range there does no harm.
+        assertEquals(List.of(configured), structureChunks(decode("\"spacing\": 0, \"separation\": 0, \"salt\": 7, " + ABSI_PALACE + "\"use_value_from_config_file\": true"), 0, 0, 50));
     }
 
     @Test

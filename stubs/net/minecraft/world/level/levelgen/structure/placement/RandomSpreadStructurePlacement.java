@@ -33,13 +33,13 @@ public abstract class RandomSpreadStructurePlacement extends StructurePlacement 
         return spreadType;
     }
 
-    /** The chunk of the region of (x, z), at least separation chunks from the next region's, read through the overridable values. */
+    /** The chunk of the region of (x, z), at least separation chunks from the next region's, from the values given to this class. */
     public ChunkPos getPotentialStructureChunk(long seed, int x, int z) {
-        int regionX = Math.floorDiv(x, spacing());
-        int regionZ = Math.floorDiv(z, spacing());
+        int regionX = Math.floorDiv(x, spacing);
+        int regionZ = Math.floorDiv(z, spacing);
         WorldgenRandom random = new WorldgenRandom(new LegacyRandomSource(0L));
         random.setLargeFeatureWithSalt(seed, regionX, regionZ, salt());
-        int limit = spacing() - separation();
-        return new ChunkPos(regionX * spacing() + spreadType().evaluate(random, limit), regionZ * spacing() + spreadType().evaluate(random, limit));
+        int limit = spacing - separation;
+        return new ChunkPos(regionX * spacing + spreadType.evaluate(random, limit), regionZ * spacing + spreadType.evaluate(random, limit));
     }
 }
