@@ -91,7 +91,7 @@ public class Main {
                     for (StructureSet.StructureSelectionEntry entry : set.getValue().structures()) {
                         Structure structure = entry.structure().value();
                         ChunkPos chunk = new ChunkPos(x, z);
-                        String start = structure.findValidGenerationPoint(new Structure.GenerationContext(generator, biomeSource, randomState, chunk, level, structure.biomes()::contains))
+                        String start = structure.findValidGenerationPoint(new Structure.GenerationContext(generator, biomeSource, randomState, state.getLevelSeed(), chunk, level, structure.biomes()::contains))
                                 .map(stub -> "start " + stub.position().getX() + " " + stub.position().getY() + " " + stub.position().getZ())
                                 .orElse("no start");
                         System.out.println(structures.getKey(structure) + " at chunk " + chunk + ": " + start);

@@ -13,7 +13,6 @@ import com.mojang.serialization.Codec;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
-import java.util.Random;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -87,8 +86,9 @@ interface AwsNetherStructure {
         protected BlockPos getInitialStartPosition(Structure.GenerationContext ctx) {
             List<BlockPos.MutableBlockPos> data = getPotentialPosition(ctx);
             // Recomputes the list rather than reusing canGenerate's result; nextInt throws for a
-            // bound of zero, so this needs a non-empty list.
-            return data.get(new Random().nextInt(data.size()));
+            // bound of zero, so this needs a non-empty list. The context's random is seeded from
+            // the world seed and the chunk.
+            return data.get(ctx.f_226626_().m_188503_(data.size()));
         }
 
         @Override @NotNull

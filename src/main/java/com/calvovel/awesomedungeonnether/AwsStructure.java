@@ -12,7 +12,6 @@ import com.mojang.serialization.MapCodec;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
-import java.util.Random;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -100,9 +99,10 @@ public interface AwsStructure {
         @Override
         protected BlockPos getInitialStartPosition(@NotNull Structure.GenerationContext context) {
             List<BlockPos.MutableBlockPos> data = this.getPotentialPosition(context);
-            // Random.nextInt throws on a size of zero, so this relies on the scan finding at least
-            // one floor, the same check canGenerate makes.
-            return data.get(new Random().nextInt(data.size()));
+            // The context's random is seeded from the world seed and the chunk. nextInt throws on a
+            // size of zero, so this relies on the scan finding at least one floor, the same check
+            // canGenerate makes.
+            return data.get(context.random().nextInt(data.size()));
         }
 
         @Override @NotNull

@@ -97,8 +97,8 @@ public class SimpleNetherStructure extends StructureFeature<JigsawConfiguration>
     public static Optional<PieceGenerator<JigsawConfiguration>> createPiecesGenerator(PieceGeneratorSupplier.Context<JigsawConfiguration> ctx, String pathPool)
     {
         List<BlockPos.MutableBlockPos> data = getPotentielPosition(ctx.f_197352_(), ctx.f_197355_(), ctx.f_197357_());
-        // This Random is unseeded, so which candidate is chosen differs from run to run.
-        Random rand = new Random();
+        // Seeded from the world seed and the chunk, so a chunk picks the same candidate each time.
+        Random rand = new Random(ctx.f_197354_() + ctx.f_197355_().f_45578_ * 341873128712L + ctx.f_197355_().f_45579_ * 132897987541L);
 
         // The pool is looked up by id at generation time, and 10 limits the jigsaw depth.
         JigsawConfiguration cfg = new JigsawConfiguration(()->(StructureTemplatePool) ctx.f_197360_().m_175512_(Registry.f_122884_).m_7745_(new ResourceLocation("awesomedungeonnether", pathPool)),10);

@@ -51,7 +51,7 @@ class AwsStructureTest {
 
     static Structure.GenerationContext context(String column, BiomeSource biomes, HolderSet<Biome> valid) {
         return new Structure.GenerationContext(new ChunkGenerator(net.minecraft.server.Main.column(column)), biomes,
-                new RandomState(new Climate.Sampler()), new ChunkPos(3, -2), new LevelHeightAccessor() {}, valid::contains);
+                new RandomState(new Climate.Sampler()), 42L, new ChunkPos(3, -2), new LevelHeightAccessor() {}, valid::contains);
     }
 
     static BiomeSource only(Holder<Biome> biome) {

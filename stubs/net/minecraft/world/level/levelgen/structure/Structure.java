@@ -25,7 +25,9 @@ import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.BiomeSource;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.GenerationStep;
+import net.minecraft.world.level.levelgen.LegacyRandomSource;
 import net.minecraft.world.level.levelgen.RandomState;
+import net.minecraft.world.level.levelgen.WorldgenRandom;
 
 public abstract class Structure {
     public static final Codec<Structure> DIRECT_CODEC = BuiltInRegistries.STRUCTURE_TYPE.dispatch(StructureType::codec);
@@ -64,8 +66,14 @@ public abstract class Structure {
                 .map(terrainAdaptation -> new StructureSettings(biomes, spawnOverrides, step, terrainAdaptation)))));
     }
 
-    public record GenerationContext(ChunkGenerator chunkGenerator, BiomeSource biomeSource, RandomState randomState, ChunkPos chunkPos,
+    /** random is seeded from the world seed and the chunk, so a chunk picks the same start each time. */
+    public record GenerationContext(ChunkGenerator chunkGenerator, BiomeSource biomeSource, RandomState randomState, WorldgenRandom random, ChunkPos chunkPos,
                                     LevelHeightAccessor heightAccessor, Predicate<Holder<Biome>> validBiome) {
+        public GenerationContext(ChunkGenerator chunkGenerator, BiomeSource biomeSource, RandomState randomState, long seed, ChunkPos chunkPos,
+                                 LevelHeightAccessor heightAccessor, Predicate<Holder<Biome>> validBiome) {
+            this(chunkGenerator, biomeSource, randomState, new WorldgenRandom(new LegacyRandomSource(0L)), chunkPos, heightAccessor, validBiome);
+            random.setLargeFeatureWithSalt(seed, chunkPos.x, chunkPos.z, 0);
+        }
     }
 
     public record GenerationStub(BlockPos position) {
