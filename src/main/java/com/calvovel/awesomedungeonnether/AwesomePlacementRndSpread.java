@@ -126,8 +126,8 @@ public abstract class AwesomePlacementRndSpread extends RandomSpreadStructurePla
      * from the spacing, separation and salt of this class.
      */
     protected boolean isPlacementChunk(ChunkGeneratorStructureState chunkGeneratorStructureState, int chunkX, int chunkZ) {
-        ChunkPos chunkpos = this.getStartChunk(chunkGeneratorStructureState.getLevelSeed(), chunkX, chunkZ);
-        return chunkpos.x == chunkX && chunkpos.z == chunkZ;
+        ChunkPos chunkPos = this.getStartChunk(chunkGeneratorStructureState.getLevelSeed(), chunkX, chunkZ);
+        return chunkPos.x == chunkX && chunkPos.z == chunkZ;
     }
 
     @Override

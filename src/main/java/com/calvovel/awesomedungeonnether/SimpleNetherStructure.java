@@ -54,21 +54,20 @@ public class SimpleNetherStructure extends StructureFeature<JigsawConfiguration>
 
     private static boolean canGenerate(PieceGeneratorSupplier.Context<JigsawConfiguration> ctx)
     {
-        return !getPotentielPosition(ctx.f_197352_(), ctx.f_197355_(), ctx.f_197357_()).isEmpty();
+        return !getPotentialPosition(ctx.f_197352_(), ctx.f_197355_(), ctx.f_197357_()).isEmpty();
     }
 
     // Collects positions in the column where a solid, non-fluid block has air directly above it.
-    private static List<BlockPos.MutableBlockPos> getPotentielPosition(ChunkGenerator chunkGenerator, ChunkPos chunkPos, LevelHeightAccessor heightLimitView)
+    private static List<BlockPos.MutableBlockPos> getPotentialPosition(ChunkGenerator chunkGenerator, ChunkPos chunkPos, LevelHeightAccessor heightLimitView)
     {
-        // Despite the name, this is the chunk's minimum-x, minimum-z corner: chunk (2, -1) gives
-        // (32, 0, -16).
-        BlockPos centerOfChunk = new BlockPos(chunkPos.f_45578_ * 16, 0, chunkPos.f_45579_ * 16);
+        // The chunk's minimum-x, minimum-z corner: chunk (2, -1) gives (32, 0, -16).
+        BlockPos cornerOfChunk = new BlockPos(chunkPos.f_45578_ * 16, 0, chunkPos.f_45579_ * 16);
 
         // The scan stops 50 below the surface heightmap. With a height of 128 it checks bases y 0
         // to 77 and candidates y 1 to 78. A height of 50 or less yields no positions.
-        int landHeight = chunkGenerator.m_156179_(centerOfChunk.m_123341_(), centerOfChunk.m_123343_(), Heightmap.Types.OCEAN_FLOOR_WG, heightLimitView) - 50;
-        BlockPos.MutableBlockPos bpm = new BlockPos.MutableBlockPos(centerOfChunk.m_123341_(),0, centerOfChunk.m_123343_());
-        NoiseColumn columnOfBlocks = chunkGenerator.m_141914_(centerOfChunk.m_123341_(), centerOfChunk.m_123343_(), heightLimitView);
+        int landHeight = chunkGenerator.m_156179_(cornerOfChunk.m_123341_(), cornerOfChunk.m_123343_(), Heightmap.Types.OCEAN_FLOOR_WG, heightLimitView) - 50;
+        BlockPos.MutableBlockPos bpm = new BlockPos.MutableBlockPos(cornerOfChunk.m_123341_(),0, cornerOfChunk.m_123343_());
+        NoiseColumn columnOfBlocks = chunkGenerator.m_141914_(cornerOfChunk.m_123341_(), cornerOfChunk.m_123343_(), heightLimitView);
 
 
 
@@ -96,7 +95,7 @@ public class SimpleNetherStructure extends StructureFeature<JigsawConfiguration>
 
     public static Optional<PieceGenerator<JigsawConfiguration>> createPiecesGenerator(PieceGeneratorSupplier.Context<JigsawConfiguration> ctx, String pathPool)
     {
-        List<BlockPos.MutableBlockPos> data = getPotentielPosition(ctx.f_197352_(), ctx.f_197355_(), ctx.f_197357_());
+        List<BlockPos.MutableBlockPos> data = getPotentialPosition(ctx.f_197352_(), ctx.f_197355_(), ctx.f_197357_());
         // Seeded from the world seed and the chunk, so a chunk picks the same candidate each time.
         Random rand = new Random(ctx.f_197354_() + ctx.f_197355_().f_45578_ * 341873128712L + ctx.f_197355_().f_45579_ * 132897987541L);
 
