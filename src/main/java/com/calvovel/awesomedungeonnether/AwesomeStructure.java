@@ -89,7 +89,7 @@ public abstract class AwesomeStructure extends Structure {
                         DimensionPadding.CODEC.optionalFieldOf("dimension_padding", JigsawStructure.DEFAULT_DIMENSION_PADDING).forGetter(AwesomeStructure::getDimensionPadding),
                         LiquidSettings.CODEC.optionalFieldOf("liquid_settings", JigsawStructure.DEFAULT_LIQUID_SETTINGS).forGetter(AwesomeStructure::getLiquidSettings)
                 ).apply(i, (config, startPool, uniqueIdentifier, startJigsawName, poolSize, startHeight, projectStartToHeightmap, maxDistance, dimensionPadding, liquidSettings)
-                        -> structureCreator.apply(new StructureSettings((bindEnabledFromConfiguration.apply(uniqueIdentifier)) ? config.biomes() : onDisabledStructure(uniqueIdentifier), config.spawnOverrides(), config.step(), config.terrainAdaptation()), startPool, uniqueIdentifier, startJigsawName, poolSize, startHeight, projectStartToHeightmap, maxDistance, dimensionPadding, liquidSettings)
+                        -> structureCreator.apply(new StructureSettings(bindEnabledFromConfiguration.apply(uniqueIdentifier) ? config.biomes() : onDisabledStructure(uniqueIdentifier), config.spawnOverrides(), config.step(), config.terrainAdaptation()), startPool, uniqueIdentifier, startJigsawName, poolSize, startHeight, projectStartToHeightmap, maxDistance, dimensionPadding, liquidSettings)
                 )
         ).stable();
     }

@@ -46,7 +46,7 @@ public class AwsConfig {
         STRUCTURES.put("awesomedungeonnether:nth_obsi_house/start_pool", (AwsStructureConfiguration) AwesomeStructureConfiguration.createDefault("nth_obsi_house", 50, 25, 64482856, AwsStructureConfiguration::new));
 
         // Built only after the map is full, because mapValuesToArray reads the entries from it.
-        INSTANCE = new Configuration("awesomedungeonnether", AwesomeStructureConfiguration.mapValuesToArray(STRUCTURES));
+        INSTANCE = new Configuration(Main.MOD_ID, AwesomeStructureConfiguration.mapValuesToArray(STRUCTURES));
     }
 
     /**

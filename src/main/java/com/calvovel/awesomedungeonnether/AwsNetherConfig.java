@@ -38,7 +38,7 @@ public class AwsNetherConfig {
     STRUCTURES.put("awesomedungeonnether:nth_obsi_house/start_pool",
         (AwsNetherStructureConfiguration) AwesomeStructureConfiguration.createDefault("nth_obsi_house", 50, 25, 64482856, AwsNetherStructureConfiguration::new));
     // Built only after every entry is in the map, so it sees all six.
-    INSTANCE = new Configuration("awesomedungeonnether", AwsNetherStructureConfiguration.mapValuesToArray(STRUCTURES));
+    INSTANCE = new Configuration(Main.MOD_ID, AwsNetherStructureConfiguration.mapValuesToArray(STRUCTURES));
 
   }
 
