@@ -13,17 +13,11 @@ import net.minecraft.world.level.levelgen.structure.StructureSet;
 
 public abstract class StructurePlacement {
     public static final Codec<StructurePlacement> CODEC = BuiltInRegistries.STRUCTURE_PLACEMENT.dispatch(StructurePlacementType::codec);
-    private final int salt;
     private final Optional<ExclusionZone> exclusionZone;
 
-    /** The offset, reduction method and frequency serve only /locate and rarer placements, which the stand-in world has not. */
+    /** The offset, reduction method and frequency serve only /locate and rarer placements, which the stand-in world has not; the salt is the subclass's to use. */
     protected StructurePlacement(Vec3i locateOffset, FrequencyReductionMethod frequencyReductionMethod, float frequency, int salt, Optional<ExclusionZone> exclusionZone) {
-        this.salt = salt;
         this.exclusionZone = exclusionZone;
-    }
-
-    protected int salt() {
-        return salt;
     }
 
     public boolean isStructureChunk(ChunkGeneratorStructureState state, int chunkX, int chunkZ) {
